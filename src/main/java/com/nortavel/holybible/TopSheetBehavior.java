@@ -56,12 +56,10 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
         if (action == MotionEvent.ACTION_MOVE) {
             child.setTranslationY(offset);
             callback.onSlide(child, offset / child.getHeight(), false);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (-offset > child.getHeight() / 2f) {
-                callback.onStateChanged(child, STATE_HIDDEN);
-            } else {
-                child.setTranslationY(0);
-            }
+        } else if (action == MotionEvent.ACTION_UP && -offset > child.getHeight() / 2f) {
+            callback.onStateChanged(child, STATE_HIDDEN);
+        } else {
+            child.setTranslationY(0);
         }
         return true;
     }

@@ -2,12 +2,17 @@ package com.nortavel.holybible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -59,6 +64,31 @@ public class ContentsTest extends AppTest {
         assertEquals(1, ((ViewPager) contents.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("Yohana 2", contents.getSupportActionBar().getTitle());
         assertEquals("And both Jesus was called, and his disciples, to the marriage.", verseText(page(contents, 2, 2), 1));
+    }
+
+    @Test
+    public void theChapterSheetClosesWhenDraggedUpPastHalfItsHeight() throws Exception {
+        Contents contents = open(1, 1);
+        contents.findViewById(R.id.ContentToolbar).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        View window = chooser.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 470);
+        View sheet = chooser.findViewById(R.id.design_top_sheet);
+        int height = sheet.getHeight();
+
+        int slop = ViewConfiguration.get(contents).getScaledTouchSlop();
+        drag((ViewGroup) sheet.getParent(), height - 1, Math.min(slop + 2, height / 2));
+        assertEquals(0, sheet.getTranslationY(), 0);
+        assertTrue(chooser.isShowing());
+        drag((ViewGroup) sheet.getParent(), height - 1, height / 2 + 1);
+        assertFalse(chooser.isShowing());
+    }
+
+    static void drag(ViewGroup coordinator, float fromY, float distance) {
+        coordinator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        coordinator.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 10, fromY - distance, 0));
+        coordinator.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 10, fromY - distance, 0));
     }
 
     @Test
