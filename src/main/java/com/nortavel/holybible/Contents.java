@@ -27,6 +27,8 @@ public class Contents extends AppCompatActivity implements VersesAdapter.OnVerse
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contents);
+        // A new screen opens at VERSE_NUMBER; only the reloads it causes itself keep their place.
+        getSharedPreferences("scrolldec", 0).edit().putBoolean("fromObserve", false).apply();
 
         Bundle extras = getIntent().getExtras();
         int bookNo = extras.getInt("BOOK_NUMBER");

@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -126,5 +127,28 @@ public class ContentsTest extends AppTest {
         assertEquals(Contents.class.getName(), restart.getComponent().getClassName());
         assertEquals(1, restart.getIntExtra("VERSE_NUMBER", 0));
         assertEquals(3, restart.getIntExtra("CHAPTER_TOTAL_NUMBER", 0));
+    }
+
+    static int firstVisible(RecyclerView list) {
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Test
+    public void opensAtTheGivenVerseAfterABookmarkOnAnEarlierScreen() throws Exception {
+        for (int verse = 4; verse <= 40; verse++) {
+            SongsDB.getInstance(app()).getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO t_sw (b, c, v, t, t_eng, bookmarked, highlighted) VALUES (43, 3, ?, 'Mstari', 'Verse', 0, 0)", new Object[]{verse});
+        }
+        Contents first = open(3, 30);
+        RecyclerView list = page(first, 3, 40);
+        waitFor(() -> firstVisible(list) == 29);
+        VerseActionsTest.verse(list, 29).performLongClick();
+        VerseActionsTest.mode(list).getMenu().performIdentifierAction(R.id.action_bookmark, 0);
+        waitFor(() -> VerseActionsTest.row(list, 29) != null && VerseActionsTest.row(list, 29).findViewById(R.id.verse_bookmark_icon).getVisibility() == View.VISIBLE);
+        assertEquals(29, firstVisible(list));
+        first.finish();
+
+        RecyclerView reopened = page(open(3, 10), 3, 40);
+        waitFor(() -> firstVisible(reopened) == 9);
     }
 }
