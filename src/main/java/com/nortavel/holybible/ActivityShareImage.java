@@ -164,7 +164,7 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
         vbr = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         setTitle("Share verse image");
-        setTitleColor(R.color.colorLightText);
+        setTitleColor(ContextCompat.getColor(this, R.color.colorLightText));
         toolbar.setTitleTextAppearance(ActivityShareImage.this, R.style.KhandSemiBoldTextAppearance);
 
 
@@ -348,18 +348,16 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
             if (file.exists())
                 file.delete();
 
-            // A write failure is only logged, and shareImage still runs with whatever file is on
-            // disk.
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            // A write failure is logged and nothing is shared; the stream is closed either way.
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
 
             }
 
             catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
         shareImage(file);

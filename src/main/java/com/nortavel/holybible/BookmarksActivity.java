@@ -33,9 +33,10 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
 
     private MyViewModel model2;
     private List<Integer> numChapter;
+    private Thread chapterCountThread;
     private RecyclerView bookmarkRecyclerView;
     private BookmarksAdapter bookmarkAdapter;
-    private List<SongEntity> bookmarks;
+    private List<SongEntity> bookmarks = new ArrayList<>();
     private LinearLayout noBookmarkWrapper;
     private LinearLayout noBookmarkSearch;
 
@@ -65,6 +66,7 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
         noBookmarkWrapper = findViewById(R.id.no_bookmark_wrapper);
         noBookmarkSearch = findViewById(R.id.empty_search_bookmark);
         noSearchText = findViewById(R.id.empty_search_text);
+        bookmarkRecyclerView = findViewById(R.id.bookmarks_recycler_view);
 
         numChapter = new ArrayList<Integer>();
         setSupportActionBar(BookmarksToolbar);
@@ -80,12 +82,13 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
 
 
         //Thread to get chapters of each book
-        new Thread() {
+        chapterCountThread = new Thread() {
             @Override
             public void run() {
                 numChapter = model2.getBookChaptersCount();
             }
-        }.start();
+        };
+        chapterCountThread.start();
 
 
 
@@ -201,8 +204,13 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
         intent.putExtra("CHAPTER_NUMBER", clickedsong.getChapter_number());
         intent.putExtra("VERSE_NUMBER", clickedsong.getVerse_number());
 
-        // Book numbers start at 1, so book 1 reads index 0. This needs the chapter-count thread to
-        // have finished, or get() throws IndexOutOfBoundsException.
+        // Book numbers start at 1, so book 1 reads index 0. A tap before the chapter-count thread
+        // has finished waits for it.
+        try {
+            chapterCountThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         intent.putExtra("CHAPTER_TOTAL_NUMBER", numChapter.get(clickedsong.getBook_number() - 1));
         intent.setFlags(intent.getFlags());
         startActivity(intent);

@@ -103,12 +103,12 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
 
         toggleSelectionBackround(holder, position);
 
-        // Listeners use the position captured at bind time, not the holder's current adapter
-        // position.
-        final int pos = position;
+        // Listeners read the holder's current adapter position, which stays right after rows
+        // above it are removed without a rebind.
         holder.mycardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int pos = holder.getAdapterPosition();
                 if (actionMode != null) {
                     toggleSelection(pos);
                 } else {
@@ -127,7 +127,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
 
                     actionMode = activity.startSupportActionMode(actionModeCallback);
                 }
-                toggleSelection(pos);
+                toggleSelection(holder.getAdapterPosition());
                 return true;
             }
         });

@@ -77,7 +77,7 @@ public class ChapterPageFragment extends Fragment {
 
         VersesAdapter myAdapter = new VersesAdapter(verseArrayList, getContext());
 
-        verseRecyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(context));
+        verseRecyclerView.setLayoutManager(linearLayoutManager = new LinearLayoutManagerWithSmoothScroller(context));
         verseRecyclerView.setItemAnimator(new DefaultItemAnimator());
         verseRecyclerView.setAdapter(myAdapter);
         // A plain load smooth-scrolls to the requested verse. Reloads flagged fromObserve jump to
@@ -115,7 +115,7 @@ public class ChapterPageFragment extends Fragment {
             int firstVisible =  linearLayoutManager.findFirstVisibleItemPosition() ;
             Toast.makeText(getContext(), "firstvisible " + firstVisible,Toast.LENGTH_SHORT).show();
 
-            View itemView = linearLayoutManager.getChildAt(verseNo);
+            View itemView = linearLayoutManager.findViewByPosition(verseNo - 1);
             if (itemView != null) {
                new ScreenSlidePageBackgroundAnimator(itemView).start();
                Toast.makeText(getContext(), "not null",Toast.LENGTH_SHORT).show();

@@ -30,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
     private MyViewModel model;
     private List<SongEntity> books = new ArrayList<>();
     private List<Integer> numChapter = new ArrayList<>();
+    private Thread chapterCountThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +41,13 @@ public class MainActivity extends AppCompatActivity {
         model = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyViewModel.class);
 
         //Thread to get chapters of each book
-        new Thread() {
+        chapterCountThread = new Thread() {
             @Override
             public void run() {
                 numChapter = model.getBookChaptersCount();
             }
-        }.start();
+        };
+        chapterCountThread.start();
 
         final ArrayAdapter<String> bookNames = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView booksList = findViewById(R.id.books_list);
@@ -71,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 intent.putExtra("BOOK_NAME_ENGLISH", book.getBook_name_english());
                 intent.putExtra("CHAPTER_NUMBER", 1);
                 intent.putExtra("VERSE_NUMBER", 1);
+                awaitChapterCounts();
                 intent.putExtra("CHAPTER_TOTAL_NUMBER", numChapter.get(book.getBook_number() - 1));
                 startActivity(intent);
             }
@@ -98,6 +101,15 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
+    /** A tap before the chapter-count thread has finished waits for it. */
+    private void awaitChapterCounts() {
+        try {
+            chapterCountThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Picks one of the candidates by the day of the year and reads it off the main thread, then
      * opens TodayVerseActivity with it.
@@ -119,6 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 intent.putExtra(key + "BOOK_NUMBER", verse.getBook_number());
                 intent.putExtra(key + "CHAPTER_NUMBER", verse.getChapter_number());
                 intent.putExtra(key + "VERSE_NUMBER", verse.getVerse_number());
+                awaitChapterCounts();
                 intent.putExtra(key + "CHAPTER_TOTAL_NUMBER", numChapter.get(verse.getBook_number() - 1));
                 runOnUiThread(new Runnable() {
                     @Override

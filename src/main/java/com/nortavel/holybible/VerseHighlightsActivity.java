@@ -52,8 +52,9 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
     private TextView emptySearchText;
     private Context myContext;
 
-    private List<SongEntity> verseHighlights;
+    private List<SongEntity> verseHighlights = new ArrayList<>();
     private List<Integer> numChapter;
+    private Thread chapterCountThread;
 
     public String mSelectedColor = "";
 
@@ -272,12 +273,13 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
         ViewModelProvider.AndroidViewModelFactory factory2 = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
         model2 = factory2.create(MyViewModel.class);
         // Chapter counts are filled in on a separate thread, and numChapter stays null until that
-        // thread assigns it.
-        new Thread() {
+        // thread assigns it; a tap waits for it.
+        chapterCountThread = new Thread() {
             public void run() {
                 numChapter = model2.getBookChaptersCount ();
             }
-        }.start();
+        };
+        chapterCountThread.start();
         // Each emitted list rebuilds the adapter from scratch and shows the full list, but
         // mSelectedColor is not reset.
         model2.getAllHighlightedVerses().observe(this, new Observer<List<SongEntity>>() {
@@ -340,6 +342,11 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
         nextIntent.putExtra("CHAPTER_NUMBER",clickedsong.getChapter_number());
         nextIntent.putExtra("VERSE_NUMBER",clickedsong.getVerse_number());
         // Indexed by book_number - 1, so book numbers start at 1: book 1 reads entry 0.
+        try {
+            chapterCountThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         nextIntent.putExtra("CHAPTER_TOTAL_NUMBER",numChapter.get(clickedsong.getBook_number()-1));
         nextIntent.setFlags(nextIntent.getFlags());
         startActivity(nextIntent);

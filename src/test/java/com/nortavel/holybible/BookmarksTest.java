@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 public class BookmarksTest extends AppTest {
 
@@ -92,5 +94,27 @@ public class BookmarksTest extends AppTest {
         assertEquals(1, intent.getIntExtra("CHAPTER_NUMBER", 0));
         assertEquals(1, intent.getIntExtra("VERSE_NUMBER", 0));
         assertEquals(2, intent.getIntExtra("CHAPTER_TOTAL_NUMBER", 0));
+    }
+
+    @Test
+    public void aTapBeforeTheChapterCountsAreReadWaitsForThem() throws Exception {
+        SongEntity genesis = offMain(() -> dao().getTodayVerse(1));
+        // Every query waits while this thread holds the database's open helper.
+        Object helper = SongsDB.getInstance(app()).getOpenHelper();
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch tapped = new CountDownLatch(1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            synchronized (helper) {
+                held.countDown();
+                tapped.await();
+                Thread.sleep(200);
+            }
+            return null;
+        });
+        held.await();
+        BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).create().get();
+        tapped.countDown();
+        activity.onBookmarkClicked(genesis);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("CHAPTER_TOTAL_NUMBER", 0));
     }
 }
