@@ -255,8 +255,7 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
     }
 
     /**
-     * The view passed in must be a ConstraintLayout, or the cast throws ClassCastException. Ids
-     * not listed here leave the background unchanged. The counter gate works the same way as on
+     * Ids not listed here leave the background unchanged. The counter gate works the same way as on
      * the share button.
      */
     public void getLayoutID(View view){
@@ -270,7 +269,7 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
         } else {
             clickCountEditor.putInt("clickCount", (clickCount + 1));
             clickCountEditor.apply();
-            int id = ((ConstraintLayout)view).getId();
+            int id = view.getId();
 
             if (id == R.id.share1){
                 verseImage.setImageResource(R.drawable.share6);
@@ -530,7 +529,7 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
 
             View sbView = snackbar.getView();
             // snackbar_text is the id of the Material Snackbar's own message view.
-            TextView sbTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView sbTextView = sbView.findViewById(R.id.snackbar_text);
             sbTextView.setTextSize(15);
             sbTextView.setTypeface(snackBarTextTypeface);
             sbTextView.setTextColor(getResources().getColor(R.color.contentSnackTextColor));

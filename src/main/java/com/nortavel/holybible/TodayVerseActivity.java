@@ -43,14 +43,14 @@ public class TodayVerseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_verse);
 
-        TextView dailyVerseTextView = (TextView)findViewById(R.id.daily_verse_text);
-        TextView dailyVerseNoView = (TextView)findViewById(R.id.daily_verse_no);
+        TextView dailyVerseTextView = findViewById(R.id.daily_verse_text);
+        TextView dailyVerseNoView = findViewById(R.id.daily_verse_no);
 
-        verseCopy = (AppCompatImageView)findViewById(R.id.verse_copy);
-        verseShare = (AppCompatImageView)findViewById(R.id.verse_share);
-        shareImageVerse = (AppCompatImageView)findViewById(R.id.share_verse_image);
+        verseCopy = findViewById(R.id.verse_copy);
+        verseShare = findViewById(R.id.verse_share);
+        shareImageVerse = findViewById(R.id.share_verse_image);
 
-        Toolbar contentToolbar = (Toolbar)findViewById(R.id.ContentToolbar);
+        Toolbar contentToolbar = findViewById(R.id.ContentToolbar);
 
         setSupportActionBar(contentToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

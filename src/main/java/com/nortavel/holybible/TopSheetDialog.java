@@ -133,7 +133,7 @@ public class TopSheetDialog extends AppCompatDialog {
             view = getLayoutInflater().inflate(layoutResId, container, false);
         }
 
-        FrameLayout topSheet = (FrameLayout) container.findViewById(R.id.design_top_sheet);
+        FrameLayout topSheet = container.findViewById(R.id.design_top_sheet);
 
         // Each setContentView call replaces the behavior, and the callback is attached to the new
         // one.

@@ -178,12 +178,12 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
                 EditText colorPickerTextEdit=null;
                 if (i==3||i==7) {
                     if (j==0) {
-                        colorPickerTextEdit = (EditText) ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j+1).findViewById(R.id.color_picker_text_edit);
+                        colorPickerTextEdit = ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j+1).findViewById(R.id.color_picker_text_edit);
                     } else {
-                        colorPickerTextEdit = (EditText) ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j-1).findViewById(R.id.color_picker_text_edit);
+                        colorPickerTextEdit = ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j-1).findViewById(R.id.color_picker_text_edit);
                     }
                 } else {
-                    colorPickerTextEdit = (EditText) ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j).findViewById(R.id.color_picker_text_edit);
+                    colorPickerTextEdit = ((ViewGroup) view.getRootView().findViewById(i)).getChildAt(j).findViewById(R.id.color_picker_text_edit);
                 }
 
                 String color = String.valueOf(colorPickerTextEdit.getText());
