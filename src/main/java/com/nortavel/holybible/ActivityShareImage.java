@@ -77,9 +77,7 @@ public class ActivityShareImage extends AppCompatActivity implements BillingProc
 
     public void toggleColor(int color_code){
 
-        int color_num = color_code;
-
-        switch (color_num){
+        switch (color_code){
             case 0: //for white
 
                 //for the verse

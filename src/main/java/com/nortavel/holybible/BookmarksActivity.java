@@ -212,7 +212,6 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
             e.printStackTrace();
         }
         intent.putExtra("CHAPTER_TOTAL_NUMBER", numChapter.get(clickedsong.getBook_number() - 1));
-        intent.setFlags(intent.getFlags());
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -174,7 +174,6 @@ public class ChapterPageFragment extends Fragment {
             seekBar.setMax(30);
             int mytempSize = sharedPreferences.getInt("size", 3);
 
-            seekBar.setMax(30);
             seekBar.setProgress(mytempSize);
             textSize.setText(String.valueOf(mytempSize + 14));
 
@@ -236,7 +235,6 @@ public class ChapterPageFragment extends Fragment {
 
                     intent.putExtra("VERSE_NUMBER", currentPosition + 1);
                     intent.putExtra("CHAPTER_TOTAL_NUMBER", totalNoVerse);
-                    intent.setFlags(intent.getFlags());
                     getActivity().finish();
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

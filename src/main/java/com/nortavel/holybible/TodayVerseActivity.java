@@ -2,6 +2,7 @@ package com.nortavel.holybible;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -125,7 +126,6 @@ public class TodayVerseActivity extends AppCompatActivity {
         intent.putExtra("VERSE_NUMBER", verse_number);
         intent.putExtra("CHAPTER_TOTAL_NUMBER", chapter_total_number);
 
-        intent.setFlags(intent.getFlags());
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -137,7 +137,6 @@ public class TodayVerseActivity extends AppCompatActivity {
         shareImageActivity.putExtra("SHARE_IMAGE_TEXT", dailyVerseText); // sending same data as dailyVerseText
         shareImageActivity.putExtra("SHARE_IMAGE_INDEX", dailyVerseNo);
 
-        shareImageActivity.setFlags(shareImageActivity.getFlags());
         startActivity(shareImageActivity);
     }
 
@@ -155,17 +154,15 @@ public class TodayVerseActivity extends AppCompatActivity {
         // The check is made on the plain send intent. If no app accepts text/plain, nothing opens
         // and the user gets no message.
         if (sendIntent.resolveActivity(getPackageManager()) != null) {
-            startActivity(new Intent(shareIntent));
+            startActivity(shareIntent);
         }
     }
 
     // Get a handle to the Clipboard Manager
     public void copyTodayVerse(){
 
-        String sampleText1 = dailyVerseNo;
-        String sampleText2 = dailyVerseText;
-        ClipboardManager myClipboard = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
-        ClipData myClip = ClipData.newPlainText("Today's verse", sampleText1 + "\n" + sampleText2);
+        ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData myClip = ClipData.newPlainText("Today's verse", dailyVerseNo + "\n" + dailyVerseText);
 
         // With no clipboard service, nothing is copied and no toast is shown.
         if (myClipboard != null) {

@@ -348,7 +348,6 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
             e.printStackTrace();
         }
         nextIntent.putExtra("CHAPTER_TOTAL_NUMBER",numChapter.get(clickedsong.getBook_number()-1));
-        nextIntent.setFlags(nextIntent.getFlags());
         startActivity(nextIntent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -62,7 +62,6 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
         this.context = context;
 
         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs2.edit();
         // The stored size step is offset by 14. With the default of 3 the text size is 17, and the
         // verse number is drawn at 16.
         textSize = prefs2.getInt("size", 3) + 14;
@@ -88,7 +87,6 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
         edit1.apply();
 
         List<Integer> selectedItemPositions = getSelectedItems();
-        final List<Integer> versesToNotify = new ArrayList<>();
         for (int i : selectedItemPositions) {
             int id = myVerseList.get(i).getId();
             model.removeHighlighted(id);
@@ -129,7 +127,6 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
 
                 List<Integer> selectedItemPositions = getSelectedItems();
 
-                final List<Integer> versesToNotify = new ArrayList<>();
                 for (int i : selectedItemPositions) {
 
                     int id = myVerseList.get(i).getId();
@@ -153,9 +150,6 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
                 if (actionMode != null) {
                     actionMode.finish();
                 }
-
-                @SuppressWarnings("unused")
-                String hex = Help.formatColorToHex(mSelectedColor);
             }
         });
         // Requires an Activity context for its fragment manager.
@@ -403,7 +397,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
         notifyItemChanged(pos);
 
         int count = getSelectedItemCount();
-        if (getSelectedItemCount() > 1) {
+        if (count > 1) {
             actionMode.getMenu().findItem(R.id.action_share_image).setVisible(false);
         } else {
             actionMode.getMenu().findItem(R.id.action_share_image).setVisible(true);
@@ -514,8 +508,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
          */
         public String selectedVerseImageIndex() {
 
-            List<Integer> verseId = new ArrayList<>();
-            verseId = getSelectedItems();
+            List<Integer> verseId = getSelectedItems();
             String verseImageText = "";
             if (verseId.size() > 0) {
 
@@ -535,8 +528,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
          */
         public String selectedVerseImageText() {
 
-            List<Integer> verseId = new ArrayList<>();
-            verseId = getSelectedItems();
+            List<Integer> verseId = getSelectedItems();
             String verseImageText = "";
             if (verseId.size() > 0) {
 
@@ -556,8 +548,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
          */
         public String selectedVerseTexts() {
 
-            List<Integer> verseId = new ArrayList<>();
-            verseId = getSelectedItems();
+            List<Integer> verseId = getSelectedItems();
             String selectedVersesText = "";
             if (verseId.size() > 0) {
 
@@ -583,7 +574,6 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
             intent.putExtra("SHARE_IMAGE_TEXT", selectedVerseImageText());
             intent.putExtra("SHARE_IMAGE_INDEX", selectedVerseImageIndex());
 
-            intent.setFlags(intent.getFlags());
             context.startActivity(intent);
 
         }
@@ -603,7 +593,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
             // Skips the start when no app handles ACTION_SEND, which would otherwise throw
             // ActivityNotFoundException.
             if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(new Intent(chooserIntent));
+                context.startActivity(chooserIntent);
             }
         }
     }
