@@ -65,7 +65,7 @@ public class ChapterPageFragment extends Fragment {
      * 0-based positions; for example, verse 3 is position 2.
      */
     private void loadVerses(int bookno, int chapterno, int verseNo) {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("scrolldec", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
         SharedPreferences.Editor scrolldec_editor = sharedPreferences.edit();
 
         // These values are read before this method writes fromWhere.
@@ -156,7 +156,7 @@ public class ChapterPageFragment extends Fragment {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             SharedPreferences.Editor font_editor = sharedPreferences.edit();
 
-            SharedPreferences sharedPreferences1 = getContext().getSharedPreferences("scrolldec", 0);
+            SharedPreferences sharedPreferences1 = getContext().getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
             SharedPreferences.Editor scrolldec_editor = sharedPreferences1.edit();
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme);

@@ -28,7 +28,7 @@ public class Contents extends AppCompatActivity implements VersesAdapter.OnVerse
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contents);
         // A new screen opens at VERSE_NUMBER; only the reloads it causes itself keep their place.
-        getSharedPreferences("scrolldec", 0).edit().putBoolean("fromObserve", false).apply();
+        getSharedPreferences("scrolldec", MODE_PRIVATE).edit().putBoolean("fromObserve", false).apply();
 
         Bundle extras = getIntent().getExtras();
         int bookNo = extras.getInt("BOOK_NUMBER");

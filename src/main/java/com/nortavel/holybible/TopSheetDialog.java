@@ -27,9 +27,9 @@ public class TopSheetDialog extends AppCompatDialog {
             new TopSheetBehavior.TopSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View sheet, int newState) {
-                    // States 4 and 5 reported by the behavior both close the dialog, so the sheet
-                    // cannot rest in either of them while showing.
-                    if (newState == 5) {
+                    // STATE_HIDDEN and state 4 reported by the behavior both close the dialog, so
+                    // the sheet cannot rest in either of them while showing.
+                    if (newState == TopSheetBehavior.STATE_HIDDEN) {
                         dismiss();
                     } else if (newState == 4) {
                         dismiss();
