@@ -31,7 +31,7 @@ import java.util.List;
 public class BookmarksActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, BookmarksAdapter.OnBookmarkClickListener{
 
 
-    private MyViewModel model2;
+    private MyViewModel viewModel;
     private List<Integer> numChapter;
     private Thread chapterCountThread;
     private RecyclerView bookmarkRecyclerView;
@@ -62,19 +62,19 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmarks);
-        Toolbar BookmarksToolbar = findViewById(R.id.bookmarks_toolbar);
+        Toolbar bookmarksToolbar = findViewById(R.id.bookmarks_toolbar);
         noBookmarkWrapper = findViewById(R.id.no_bookmark_wrapper);
         noBookmarkSearch = findViewById(R.id.empty_search_bookmark);
         noSearchText = findViewById(R.id.empty_search_text);
         bookmarkRecyclerView = findViewById(R.id.bookmarks_recycler_view);
 
         numChapter = new ArrayList<Integer>();
-        setSupportActionBar(BookmarksToolbar);
-        BookmarksToolbar.setTitleTextAppearance(BookmarksActivity.this, R.style.KhandSemiBoldTextAppearance);
+        setSupportActionBar(bookmarksToolbar);
+        bookmarksToolbar.setTitleTextAppearance(BookmarksActivity.this, R.style.KhandSemiBoldTextAppearance);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        model2 = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyViewModel.class);
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MyViewModel.class);
 
 
 
@@ -85,7 +85,7 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
         chapterCountThread = new Thread() {
             @Override
             public void run() {
-                numChapter = model2.getBookChaptersCount();
+                numChapter = viewModel.getBookChaptersCount();
             }
         };
         chapterCountThread.start();
@@ -94,7 +94,7 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
 
         // Fires on every change to the bookmarked verses, rebuilding the list and updating the
         // empty-state view.
-        model2.getAllBookmarkedVerses()
+        viewModel.getAllBookmarkedVerses()
                 .observe(this, new Observer<List<SongEntity>>() {
                     @Override
                     public void onChanged(List<SongEntity> songEntities) {
@@ -168,14 +168,14 @@ public class BookmarksActivity extends AppCompatActivity implements SearchView.O
         String userInput = searchItem.toLowerCase();
         ArrayList<SongEntity> newBookmarkList = new ArrayList<>();
 
-        for (SongEntity obj2 : bookmarks) {
+        for (SongEntity bookmark : bookmarks) {
             // Verse reference
-            String bookmarkIndex = (obj2.getBook_name_english() +  " " + obj2.getChapter_number() + ":" + obj2.getVerse_number()).toLowerCase();
+            String bookmarkIndex = (bookmark.getBook_name_english() +  " " + bookmark.getChapter_number() + ":" + bookmark.getVerse_number()).toLowerCase();
             // Verse content
-            String verse_content = obj2.getText_english().toLowerCase();
+            String verse_content = bookmark.getText_english().toLowerCase();
             if (bookmarkIndex.contains(userInput) || verse_content.contains(userInput))
             {
-                newBookmarkList.add(obj2);
+                newBookmarkList.add(bookmark);
             }
         }
         if(newBookmarkList.size()== 0){

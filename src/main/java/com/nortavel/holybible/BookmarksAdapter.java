@@ -62,7 +62,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
      * Recycled holders may still carry the selected colour, so the unselected branch restores the
      * theme's selectableItemBackground instead of leaving the old background.
      */
-    private void toggleSelectionBackround(BookmarkViewHolder myViewHolder, int position) {
+    private void toggleSelectionBackground(BookmarkViewHolder myViewHolder, int position) {
         if (isSelected(position)) {
             myViewHolder.bookmarksWrapper.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorSelectedNotes));
         } else {
@@ -101,7 +101,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
         holder.bookmarkDate.setText(Help.formatDateLongFormat(bookmark.getBookmarked_at()));
         holder.textPreviewEng.setText(bookmark.getText_english());
 
-        toggleSelectionBackround(holder, position);
+        toggleSelectionBackground(holder, position);
 
         // Listeners read the holder's current adapter position, which stays right after rows
         // above it are removed without a rebind.

@@ -156,8 +156,8 @@ public class ChapterPageFragment extends Fragment {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
             SharedPreferences.Editor font_editor = sharedPreferences.edit();
 
-            SharedPreferences sharedPreferences1 = getContext().getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
-            SharedPreferences.Editor scrolldec_editor = sharedPreferences1.edit();
+            SharedPreferences scrollPrefs = getContext().getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
+            SharedPreferences.Editor scrolldec_editor = scrollPrefs.edit();
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme);
             builder.setIcon(R.drawable.ic_build_black_36dp);

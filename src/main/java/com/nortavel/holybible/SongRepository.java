@@ -55,8 +55,8 @@ public class SongRepository {
     public SongRepository(Application application){
 
 
-        SongsDB wtsDb =  SongsDB.getInstance(application);
-        songDao = wtsDb.songDao();
+        SongsDB songsDb =  SongsDB.getInstance(application);
+        songDao = songsDb.songDao();
 
         allBooks = songDao.getBookEntity();
         allBookmarkedVerses = songDao.getBookmarked();
@@ -152,13 +152,13 @@ public class SongRepository {
      * Argument order here is the row id first and the colour second, the reverse of setBookmark.
      */
     void setHighlight(final int id, final String color) {
-        Parameters_three params_t = new Parameters_three(id, color);
-        new InsertHighlightAsync(songDao).execute(params_t);
+        HighlightParameters params = new HighlightParameters(id, color);
+        new InsertHighlightAsync(songDao).execute(params);
     }
 
     void removeHighlight(final int id) {
-        Parameters_two params_tw = new Parameters_two(id);
-        new RemoveHighlightAsync(songDao).execute(params_tw);
+        IdParameters params = new IdParameters(id);
+        new RemoveHighlightAsync(songDao).execute(params);
     }
 
 
@@ -216,20 +216,20 @@ public class SongRepository {
         }
     }
 
-    private static class Parameters_three {
+    private static class HighlightParameters {
         private int id;
         private String color;
 
-        public Parameters_three(Integer id, String color) {
+        public HighlightParameters(Integer id, String color) {
             this.id = id;
             this.color = color;
         }
     }
 
-    private static class Parameters_two {
+    private static class IdParameters {
         private int id;
 
-        public Parameters_two(Integer id) {
+        public IdParameters(Integer id) {
             this.id = id;
         }
     }
@@ -253,7 +253,7 @@ public class SongRepository {
 
     }
 
-    private static class InsertHighlightAsync extends AsyncTask<Parameters_three, Void, Void> {
+    private static class InsertHighlightAsync extends AsyncTask<HighlightParameters, Void, Void> {
 
         private SongDao songDao;
         InsertHighlightAsync(SongDao songDao) {
@@ -261,13 +261,13 @@ public class SongRepository {
         }
 
         @Override
-        protected Void doInBackground(final Parameters_three... params_h) {
-            songDao.setHighlighted(params_h[0].id, params_h[0].color);
+        protected Void doInBackground(final HighlightParameters... params) {
+            songDao.setHighlighted(params[0].id, params[0].color);
             return null;
         }
     }
 
-    private static class RemoveHighlightAsync extends AsyncTask<Parameters_two, Void, Void> {
+    private static class RemoveHighlightAsync extends AsyncTask<IdParameters, Void, Void> {
 
         private SongDao songDao;
         RemoveHighlightAsync(SongDao songDao) {
@@ -275,8 +275,8 @@ public class SongRepository {
         }
 
         @Override
-        protected Void doInBackground(final Parameters_two... params_rh) {
-            songDao.removeHighlighted(params_rh[0].id);
+        protected Void doInBackground(final IdParameters... params) {
+            songDao.removeHighlighted(params[0].id);
             return null;
         }
     }

@@ -40,9 +40,9 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
 
     private RecyclerView verseHighlightsRecyclerView;
     private VerseHighlightsAdapter verseHighlightsAdapter;
-    private LinearLayoutManager layoutMananger;
+    private LinearLayoutManager layoutManager;
     private MyViewModel model;
-    private MyViewModel model2;
+    private MyViewModel viewModel;
     //Color Picker Dialog Instantiation
     private ColorPickerDialog colorPickerDialog;
     private ColorPickerDialogEdit colorPickerDialogEdit;
@@ -63,8 +63,8 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
         // assigned before this runs.
         verseHighlightsAdapter = new VerseHighlightsAdapter(verseHighlights, this);
 
-        layoutMananger = new LinearLayoutManager(this);
-        verseHighlightsRecyclerView.setLayoutManager(layoutMananger);
+        layoutManager = new LinearLayoutManager(this);
+        verseHighlightsRecyclerView.setLayoutManager(layoutManager);
         verseHighlightsRecyclerView.setAdapter(verseHighlightsAdapter);
 
         //dynamically run layout animation
@@ -270,19 +270,19 @@ public class VerseHighlightsActivity extends AppCompatActivity implements VerseH
         /*
          * ViewModel to retrieve the chapter counts of each book and the highlighted verses
          */
-        ViewModelProvider.AndroidViewModelFactory factory2 = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
-        model2 = factory2.create(MyViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
+        viewModel = factory.create(MyViewModel.class);
         // Chapter counts are filled in on a separate thread, and numChapter stays null until that
         // thread assigns it; a tap waits for it.
         chapterCountThread = new Thread() {
             public void run() {
-                numChapter = model2.getBookChaptersCount ();
+                numChapter = viewModel.getBookChaptersCount ();
             }
         };
         chapterCountThread.start();
         // Each emitted list rebuilds the adapter from scratch and shows the full list, but
         // mSelectedColor is not reset.
-        model2.getAllHighlightedVerses().observe(this, new Observer<List<SongEntity>>() {
+        viewModel.getAllHighlightedVerses().observe(this, new Observer<List<SongEntity>>() {
             @Override
             public void onChanged(List<SongEntity> songEntities) {
                 verseHighlights = songEntities;

@@ -61,10 +61,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
         this.myVerseList = myVerseList;
         this.context = context;
 
-        SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The stored size step is offset by 14. With the default of 3 the text size is 17, and the
         // verse number is drawn at 16.
-        textSize = prefs2.getInt("size", 3) + 14;
+        textSize = prefs.getInt("size", 3) + 14;
         actionModeCallback = new ActionModeCallback();
     }
 
@@ -81,10 +81,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
      * selection.
      */
     private void removeVersesHighlightColor() {
-        SharedPreferences prefs1 = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = prefs1.edit();
-        edit1.putBoolean("fromObserve", true);
-        edit1.apply();
+        SharedPreferences scrollPrefs = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
+        SharedPreferences.Editor scrollEditor = scrollPrefs.edit();
+        scrollEditor.putBoolean("fromObserve", true);
+        scrollEditor.apply();
 
         List<Integer> selectedItemPositions = getSelectedItems();
         for (int i : selectedItemPositions) {
@@ -94,10 +94,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
         // The stored verseId is the verse number of the lowest selected position.
         int verseNo = myVerseList.get(selectedItemPositions.get(0)).getVerse_number();
 
-        edit1.putBoolean("fromObserve", true);
-        edit1.putInt("verseId", verseNo);
-        edit1.putString("fromWhere", "bookmark");
-        edit1.apply();
+        scrollEditor.putBoolean("fromObserve", true);
+        scrollEditor.putInt("verseId", verseNo);
+        scrollEditor.putString("fromWhere", "bookmark");
+        scrollEditor.apply();
 
         // Rows are redrawn before the mode finishes. Finishing runs onDestroyActionMode, which
         // clears the selection and nulls actionMode.
@@ -111,17 +111,17 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
     private void setVersesHighlightColor() {
         int[] mColors = Help.colorChoices(context);
 
-        final ColorPickerDialog colorCalendar = new ColorPickerDialog();
-        colorCalendar.initialize(context, R.string.color_picker_default_title,
+        final ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
+        colorPickerDialog.initialize(context, R.string.color_picker_default_title,
                 mColors, 0, 2, 2, 1);
-        colorCalendar.setOnColorSelectedListener(new ColorPickerSwatch.OnColorSelectedListener() {
+        colorPickerDialog.setOnColorSelectedListener(new ColorPickerSwatch.OnColorSelectedListener() {
 
             @Override
             public void onColorSelected(int color) {
-                SharedPreferences prefs1 = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit1 = prefs1.edit();
-                edit1.putBoolean("fromObserve", true);
-                edit1.apply();
+                SharedPreferences scrollPrefs = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
+                SharedPreferences.Editor scrollEditor = scrollPrefs.edit();
+                scrollEditor.putBoolean("fromObserve", true);
+                scrollEditor.apply();
 
                 mSelectedColor = color;
 
@@ -140,10 +140,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
 
                 int verseNo = myVerseList.get(selectedItemPositions.get(0)).getVerse_number();
 
-                edit1.putBoolean("fromObserve", true);
-                edit1.putInt("verseId", verseNo);
-                edit1.putString("fromWhere", "bookmark");
-                edit1.apply();
+                scrollEditor.putBoolean("fromObserve", true);
+                scrollEditor.putInt("verseId", verseNo);
+                scrollEditor.putString("fromWhere", "bookmark");
+                scrollEditor.apply();
 
                 notifyDataSetChanged();
 
@@ -153,16 +153,16 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
             }
         });
         // Requires an Activity context for its fragment manager.
-        colorCalendar.show(((Activity) context).getFragmentManager(), "set notes color");
+        colorPickerDialog.show(((Activity) context).getFragmentManager(), "set notes color");
 
     }
 
     public void addBookmark() {
 
-        SharedPreferences prefs1 = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = prefs1.edit();
-        edit1.putBoolean("fromObserve", true);
-        edit1.apply();
+        SharedPreferences scrollPrefs = context.getSharedPreferences("scrolldec", Context.MODE_PRIVATE);
+        SharedPreferences.Editor scrollEditor = scrollPrefs.edit();
+        scrollEditor.putBoolean("fromObserve", true);
+        scrollEditor.apply();
 
         model = ViewModelProvider.AndroidViewModelFactory.getInstance(MyApp.getInstance())
                 .create(MyViewModel.class);
@@ -172,10 +172,10 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.VerseViewH
 
         int verseNo = myVerseList.get(selectedItemPositions.get(0)).getVerse_number();
 
-        edit1.putBoolean("fromObserve", true);
-        edit1.putInt("verseId", verseNo);
-        edit1.putString("fromWhere", "bookmark");
-        edit1.apply();
+        scrollEditor.putBoolean("fromObserve", true);
+        scrollEditor.putInt("verseId", verseNo);
+        scrollEditor.putString("fromWhere", "bookmark");
+        scrollEditor.apply();
 
         for (int i = 0; i < count; i++) {
             int index = selectedItemPositions.get(i);
