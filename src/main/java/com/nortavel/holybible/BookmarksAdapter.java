@@ -347,7 +347,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Book
                         removeItems(selectedBookmarks);
 
                         for (int i = 0; i < selectedBookmarkCount; i++) {
-                            int verseId = (int) allBookmarkedIds.get(i);
+                            int verseId = allBookmarkedIds.get(i);
                             model.updateBookmark(0, verseId);
                         }
                         // Finishing the mode triggers onDestroyActionMode, which clears the
